@@ -237,7 +237,7 @@ public class SetDataPanel implements Constants, Languages  {
 	 */
 	PlantData copyCardToData() {
 		
-		EscapeHtml enc = new EscapeHtml();
+		Utils enc = new Utils();
 
 		// Dati 
 		plantData.author = enc.codeToHtml(authorText.getText());
@@ -278,7 +278,7 @@ public class SetDataPanel implements Constants, Languages  {
 		// A card with both names empty counts as unchanged whatever the other fields hold.
 		if ( isEmpty() == true ) return false;
 
-		EscapeHtml enc = new EscapeHtml();
+		Utils enc = new Utils();
 		
 		boolean equals = 	
 				p.author.equals(enc.codeToHtml(authorText.getText()))
@@ -322,6 +322,10 @@ public class SetDataPanel implements Constants, Languages  {
 	public String getLocalName() {
 		return localNameText.getText();
 	}	
+	
+	public String getAuthor() {
+		return authorText.getText();
+	}
 	
 	/**
 	 * Restituisce nome cartella derivato dal botanico.
