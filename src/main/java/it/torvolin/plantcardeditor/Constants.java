@@ -63,6 +63,8 @@ public interface Constants {
     public final static String FTP_UPLOADED   = "Trasferimento dati completato.";
     public final static String FTP_ERROR      = "Errore in FTP upload.";
     public final static String DATA_MISSING   = "Dati mancanti o incompleti.";
+    public final static String SAVE_ASK       = "La scheda è stata modificata. Salvarla?";
+    public final static String CLIPBOARD_EMPTY = "Nessun testo negli appunti.";
     public final static String CERROR = "Errore";
     public final static String CERROR_NODATA    = "Impossibile creare la pagina html per mancanza di dati.";
     /**
