@@ -6,6 +6,10 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -13,6 +17,9 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
 
 /**
  * PlantCardEditor: finestra principale, con la barra dei menu e la scheda della pianta.
@@ -48,8 +55,7 @@ public class PlantCardEditor extends JFrame implements Constants, ActionListener
 				exit();
 			}
 		});
-		pack();
-		setSize(getWidth() + 30, 750);
+		setSize(1100, 750);
 		setLocationRelativeTo(null);
 		setVisible(true);
 
@@ -92,6 +98,10 @@ public class PlantCardEditor extends JFrame implements Constants, ActionListener
 		} else if (item.equals(SAVE_NAME)) {
 			action = ACTION_SAVE_NAME;
 			save();
+		} else if (item.equals(SAVE_FTP)) {
+			if (cardFolder == null) JOptionPane.showMessageDialog(this, Info.noDataMsg());
+			else if (ftpUpload(cardFolder)) UtilGUI.optErrMsg(FTP_ERROR);
+			else JOptionPane.showMessageDialog(this, FTP_UPLOADED);
 		} else if (item.equals(EXIT)) {
 			exit();
 		} else if (item.equals(COPY_AI)) {
@@ -201,6 +211,43 @@ public class PlantCardEditor extends JFrame implements Constants, ActionListener
 		setDataPanel.copyDataToCard(plantData);
 		cardFolder = folder;
 		return false;
+	}
+
+	/**
+	 * Invia i file della cartella (FILE_NAMES) al server indicato in ftp.properties, nella
+	 * cartella remota / nome della cartella della scheda.
+	 * @return true in caso di errore
+	 */
+	boolean ftpUpload(String folder) {
+		FTPClient ftp = new FTPClient();
+		try (InputStream in = new FileInputStream(FTP_PROPS)) {
+			Properties props = new Properties();
+			props.load(in);
+			ftp.connect(props.getProperty("host"), Integer.parseInt(props.getProperty("port", "21")));
+			if (!ftp.login(props.getProperty("user"), props.getProperty("password"))) return true;
+			ftp.enterLocalPassiveMode();
+			ftp.setFileType(FTP.BINARY_FILE_TYPE);
+			String remote = props.getProperty("remoteFolder", ".") + "/" + new File(folder).getName();
+			ftp.makeDirectory(remote);
+			for (String name : FILE_NAMES) {
+				File file = new File(folder, name);
+				if (!file.isFile()) continue;
+				try (InputStream data = new FileInputStream(file)) {
+					if (!ftp.storeFile(remote + "/" + name, data)) return true;
+				}
+			}
+			ftp.logout();
+			return false;
+		} catch (IOException | RuntimeException e) {
+			e.printStackTrace();
+			return true;
+		} finally {
+			try {
+				if (ftp.isConnected()) ftp.disconnect();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**

@@ -21,6 +21,11 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.mockftpserver.fake.FakeFtpServer;
+import org.mockftpserver.fake.UserAccount;
+import org.mockftpserver.fake.filesystem.DirectoryEntry;
+import org.mockftpserver.fake.filesystem.FileEntry;
+import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 
 /**
  * The editor's jobs, through the window that main builds; menu items are clicked where their
@@ -189,5 +194,50 @@ class PlantCardEditorTest implements Constants {
 		assertEquals(INFO, info.getTitle());
 		assertEquals(Info.infoMsg_IT(), ((JLabel) info.getContentPane().getComponent(0)).getText());
 		info.dispose();
+	}
+
+	static FakeFtpServer ftpServer(String password) throws IOException {
+		FakeFtpServer server = new FakeFtpServer();
+		server.setServerControlPort(0);
+		server.addUserAccount(new UserAccount("schede", "segreta", "/"));
+		UnixFakeFileSystem fileSystem = new UnixFakeFileSystem();
+		fileSystem.add(new DirectoryEntry("/piante"));
+		server.setFileSystem(fileSystem);
+		server.start();
+		Files.writeString(Path.of(FTP_PROPS), "host=localhost\nport=" + server.getServerControlPort()
+				+ "\nuser=schede\npassword=" + password + "\nremoteFolder=/piante\n");
+		return server;
+	}
+
+	@Test
+	void ftpUploadSendsEveryFileOfTheCardFolder() throws IOException {
+		editor.setDataPanel.copyDataToCard(plant("Olivo", "Olea europaea"));
+		String folder = archive.resolve("Olea_europaea").toString();
+		assertFalse(editor.saveCard(folder));
+		byte[] jpg = {(byte) 0xFF, (byte) 0xD8, 0, 13, 10, (byte) 0xFF, (byte) 0xD9};
+		Files.write(Path.of(folder, "main.jpg"), jpg);
+		Files.write(Path.of(folder, "leaf-2.jpg"), jpg);
+		FakeFtpServer server = ftpServer("segreta");
+		try {
+			assertFalse(editor.ftpUpload(editor.cardFolder));
+			for (String name : new String[] {FILE_HTML, FILE_DATA, "main.jpg", "leaf-2.jpg"}) {
+				FileEntry sent = (FileEntry) server.getFileSystem().getEntry("/piante/Olea_europaea/" + name);
+				assertNotNull(sent, name);
+				assertArrayEquals(Files.readAllBytes(Path.of(folder, name)), sent.createInputStream().readAllBytes());
+			}
+			assertFalse(server.getFileSystem().exists("/piante/Olea_europaea/leaf-1.jpg"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void ftpUploadWithWrongPasswordIsAnError() throws IOException {
+		FakeFtpServer server = ftpServer("sbagliata");
+		try {
+			assertTrue(editor.ftpUpload(archive.toString()));
+		} finally {
+			server.stop();
+		}
 	}
 }
