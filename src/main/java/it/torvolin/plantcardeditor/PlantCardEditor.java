@@ -82,13 +82,11 @@ public class PlantCardEditor extends JFrame implements Constants, ActionListener
 		String item = ((JMenuItem) e.getSource()).getText();
 
 		if (item.equals(NEW)) {
-			action = ACTION_NEW;
 			if (confirmChange()) {
 				setDataPanel.clearData(shared.getPlantData());
 				cardFolder = null;
 			}
 		} else if (item.equals(OPEN)) {
-			action = ACTION_OPEN;
 			if (!confirmChange()) return;
 			String folder = chooseFolder(DATA_SELECT, JFileChooser.OPEN_DIALOG, null);
 			if (folder != null && !openCard(folder)) UtilGUI.optErrMsg(FILE_DATA_ERROR);
@@ -116,7 +114,6 @@ public class PlantCardEditor extends JFrame implements Constants, ActionListener
 			if (cardFolder == null) JOptionPane.showMessageDialog(this, Info.noDataMsg());
 			else utils.browse(new File(cardFolder, FILE_HTML).toURI().toString());
 		} else if (item.equals(INFO)) {
-			action = ACTION_INFO;
 			DialogWindow info = new DialogWindow(this, INFO, Info.infoMsg_IT(), false);
 			info.setLocationRelativeTo(this);
 			info.setVisible(true);
