@@ -42,6 +42,8 @@ public class AllMakeConversion {
 	    	path = mainFolder + listFile[i] + "/";
 	    	inPathname = path + listFile[i] + ".txt";
 	    	System.out.println("inPathname: " + inPathname);
+	    	// A missing txt (already purged) is skipped, so its card.plant stays as it is.
+	    	if (!utils.checkFolderFile(inPathname)) continue;
 	    	plantData = convert.getDataFromTxtFile(inPathname);
 	    	outPathname = path + "card.plant";
 	    	System.out.println("outPathname: " + outPathname);
@@ -99,6 +101,7 @@ public class AllMakeConversion {
             String cardPathname = mainFolder + plantName + "/card.plant";
 		    System.out.println("inPathname: " + inPathname);
 		    System.out.println("cardPathname: " + cardPathname);
+		    if (!new Utils().checkFolderFile(inPathname)) return;
 	        ConvertFilesToData convert = new ConvertFilesToData();
 		    PlantData plantData = convert.getDataFromTxtFile(inPathname);
 		    plantData.print();

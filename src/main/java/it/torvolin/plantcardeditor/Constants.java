@@ -113,12 +113,11 @@ public interface Constants {
                                                     "fruit-1.jpg","fruit-2.jpg","trunk-1.jpg","trunk-2.jpg"};
 	
     /**
-     * Earlier prompt without the "nome" field, though it still says 7 fields.
+     * Earlier prompt without the "nome" field.
      */
     public final static String PROMPT000 = "Crea un file json dello \"&BOTNAME\" con solo i seguenti 7 campi: descrizione, foglie, fiori, frutti, tronco, diffusione, curiosità. Sostituisci \"&BOTNAME\" con \"&LOCALNAME\". Non usare array e non mettere le citazioni nel file json.";
     /**
-     * The text says 7 fields but lists 8; &BOTNAME and &LOCALNAME are placeholders meant to be
-     * substituted before use.
+     * &BOTNAME and &LOCALNAME are placeholders meant to be substituted before use.
      */
-    public final static String PROMPT = "Crea un file json dello \"&BOTNAME\" con solo i seguenti 7 campi: nome, descrizione, foglie, fiori, frutti, tronco, diffusione, curiosità. Sostituisci \"&BOTNAME\" con \"&LOCALNAME\". Non usare array e non mettere le citazioni nel file json.";
+    public final static String PROMPT = "Crea un file json dello \"&BOTNAME\" con solo i seguenti 8 campi: nome, descrizione, foglie, fiori, frutti, tronco, diffusione, curiosità. Sostituisci \"&BOTNAME\" con \"&LOCALNAME\". Non usare array e non mettere le citazioni nel file json.";
 }

@@ -181,9 +181,7 @@ public class ConvertFilesToData {
 		
 		// Writes keys in the capitalised form the parsers accept case-insensitively. The
 		// "Sistematica:" header must come right before the four lines that follow.
-		FileWriter writer;
-		try {
-			writer = new FileWriter(pathname);	
+		try (FileWriter writer = new FileWriter(pathname)) {
 			writer.write("Nome: " + plantData.name + "\n");
 			writer.write("NomeBot: " + plantData.botName + "\n");
 			writer.write("Testo: " + plantData.text + "\n");
@@ -207,8 +205,6 @@ public class ConvertFilesToData {
 			writer.write("Ordine: " + plantData.systemOrd + "\n");
 			writer.write("Famiglia: " + plantData.systemFam + "\n");
 			writer.flush();
-			// close is skipped if a write throws, leaving the writer open.
-			writer.close();
 			// Returns true on error and false on success, the reverse of a success flag.
 			return false;
 		} catch(IOException | RuntimeException e) {

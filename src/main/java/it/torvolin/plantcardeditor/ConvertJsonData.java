@@ -45,26 +45,25 @@ public class ConvertJsonData {
 			JSONObject flower = obj.optJSONObject("flower");
 			JSONObject fruit = obj.optJSONObject("fruit");
 			JSONObject trunk = obj.optJSONObject("trunk");
-			// has() is true even for a non-object value, in which case optJSONObject gives null
-			// and getString throws a NullPointerException, which is not caught here.
-			if (obj.has("leaf")) {
+			// optJSONObject gives null for an absent or non-object part, which is then skipped.
+			if (leaf != null) {
 				  // Each part needs all three of text, img1 and img2, or a JSONException aborts
 				  // the rest of the parse.
 				  plantData.leaf = leaf.getString("text");
 				  plantData.leaf_img1 = leaf.getString("img1");
 				  plantData.leaf_img2 = leaf.getString("img2");
 			}
-			if (obj.has("flower")) {
+			if (flower != null) {
 				  plantData.flower = flower.getString("text");
 				  plantData.flower_img1 = flower.getString("img1");
 				  plantData.flower_img2 = flower.getString("img2");
 			}
-			if (obj.has("fruit")) {
+			if (fruit != null) {
 				  plantData.fruit = fruit.getString("text");
 				  plantData.fruit_img1 = fruit.getString("img1");
 				  plantData.fruit_img2 = fruit.getString("img2");
 			}
-			if (obj.has("trunk")) {
+			if (trunk != null) {
 				  plantData.trunk = trunk.getString("text");
 				  plantData.trunk_img1 = trunk.getString("img1");
 				  plantData.trunk_img2 = trunk.getString("img2");
@@ -189,12 +188,9 @@ public class ConvertJsonData {
 	 * As in saveTextFile, true means failure.
 	 */
 	boolean writeStringToFile(String pathname, String str) {
-		FileWriter wr;
-		try {
-			wr = new FileWriter(pathname);
+		try (FileWriter wr = new FileWriter(pathname)) {
 			wr.write(str);
 			wr.flush();
-			wr.close();
 			return false;
 		} catch (IOException exc) {
 			exc.printStackTrace();	

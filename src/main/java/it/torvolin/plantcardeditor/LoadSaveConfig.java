@@ -28,10 +28,8 @@ public class LoadSaveConfig {
         String folder = "";
          // The file is looked up relative to the working directory.
          if (utils.checkFolderFile("config.properties")) {
-            try {
-                FileInputStream fos = new FileInputStream("config.properties");
+            try (FileInputStream fos = new FileInputStream("config.properties")) {
                 config.load(fos);
-                fos.close();
 
                 // Scans all keys though only keyId matters; an absent key leaves folder empty.
                 for (String key : config.stringPropertyNames()) {
@@ -59,10 +57,8 @@ public class LoadSaveConfig {
         boolean saved = false;
 
         config.setProperty(keyId, folder);
-        try {
-            FileOutputStream fos = new FileOutputStream("config.properties", false);
+        try (FileOutputStream fos = new FileOutputStream("config.properties", false)) {
             config.store(fos, null);
-            fos.close();
             saved = true;
         } catch (Exception e) {
             e.printStackTrace();

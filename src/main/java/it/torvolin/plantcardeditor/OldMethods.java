@@ -40,9 +40,8 @@ public class OldMethods implements Constants {
         Scanner scan;
         String str = "";
 
-        // Directory-only mode means the selected path is always a folder, so the FileReader below
-        // gets a directory rather than a file.
-        jfc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+        // Files-only mode, so the FileReader below gets a file rather than a folder.
+        jfc.setFileSelectionMode(JFileChooser.FILES_ONLY);
         int r = jfc.showOpenDialog(null);
         if (r == JFileChooser.APPROVE_OPTION) {
             f = new File(jfc.getSelectedFile().getAbsolutePath());
@@ -64,6 +63,7 @@ public class OldMethods implements Constants {
                         str = str + line + "\n";
                     }
                 }
+                scan.close();
             } 
             catch (FileNotFoundException ex) {
                 JOptionPane.showMessageDialog(null, "File non trovato!");
@@ -157,6 +157,7 @@ public class OldMethods implements Constants {
                         str = str + line + "\n";
                     }
                 }
+                scan.close();
             } 
             catch (FileNotFoundException ex) {
                 JOptionPane.showMessageDialog(null, "File non trovato!");

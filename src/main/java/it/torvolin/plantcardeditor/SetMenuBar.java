@@ -71,8 +71,7 @@ public class SetMenuBar extends JMenuBar implements Constants {
 		itemOpen = new JMenuItem("Apri", KeyEvent.VK_A);
 		menu.add(itemOpen);
 		
-		// Uses the same mnemonic as "Apri".
-		itemSave = new JMenuItem("Salva", KeyEvent.VK_A);
+		itemSave = new JMenuItem("Salva", KeyEvent.VK_S);
 		menu.add(itemSave);	
 		
 		itemSaveName = new JMenuItem("Salva con nome", KeyEvent.VK_B);
@@ -126,8 +125,7 @@ public class SetMenuBar extends JMenuBar implements Constants {
 		
 		itemEditCut = new JMenuItem(new DefaultEditorKit.CutAction());
 		itemEditCut.setText("Taglia");
-		// Uses the same mnemonic as "Incolla".
-		itemEditCut.setMnemonic(KeyEvent.VK_P);	
+		itemEditCut.setMnemonic(KeyEvent.VK_T);	
 		menu.add(itemEditCut);
 		
 		menu.addSeparator();

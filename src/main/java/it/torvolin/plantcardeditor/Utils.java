@@ -75,7 +75,7 @@ public class Utils {
 
     /**
      * Keeps trimmed, non-blank lines in a fixed buffer of 1000 slots, so input with more non-blank
-     * lines than that throws ArrayIndexOutOfBoundsException.
+     * lines than that throws ArrayIndexOutOfBoundsException. Empty input gives an empty array.
      */
     String[] loadStringToArray(String data) {
         Scanner myReader = new Scanner(data);
@@ -87,26 +87,21 @@ public class Utils {
             if (line != null && !line.isEmpty()) {
                 ll[inx] = line;
                 if (DEBUG) System.out.println(inx + ": " + ll[inx]);
-                // The index only advances when another line follows, so the last stored line does
-                // not leave an empty slot behind it. The result length is inx + 1. Empty input
-                // therefore still gives a one-element array holding null.
-                if (myReader.hasNextLine()) inx++;
+                inx++;
             }
         }
-        // If blank lines follow the last non-blank line, the index has already advanced, and the
-        // final element of the result is null.
-        String[] lines = new String[inx + 1];
-        for (int i = 0; i <= inx; i++)
+        String[] lines = new String[inx];
+        for (int i = 0; i < inx; i++)
             lines[i] = ll[i];
         return lines;
     }
 
     /**
      * Reads the whole file one byte at a time, so every entry is in 0..255. The file is sized with
-     * available(). On an exception, bts stays null.
+     * available(). On an exception, bts stays empty and so does the result.
      */
     String getChar(String filename) {
-        int[] bts = null;
+        int[] bts = new int[0];
         try {
             try (FileInputStream fis = new FileInputStream(filename)) {
                 // The array length comes from available(), which for a local file is normally the
@@ -125,10 +120,10 @@ public class Utils {
     /**
      * Same byte-by-byte read as getChar, but each byte is cast straight to a char with no mapping.
      * Byte 232 becomes U+00E8, so multi-byte UTF-8 sequences turn into several separate
-     * characters.
+     * characters. On an exception the result is empty.
      */
     String loadDataStringFromFile(String filename) {
-        int[] bts = null;
+        int[] bts = new int[0];
         try {
             try (FileInputStream fis = new FileInputStream(filename)) {
                 bts = new int[fis.available()];
@@ -223,12 +218,10 @@ public class Utils {
      */
     public String loadStringFromFile2(String filename) {
         String str = null;
-        try {
-            InputStream input = new FileInputStream(filename);
+        try (InputStream input = new FileInputStream(filename)) {
             int size = input.available();
             byte[] buffer = new byte[size];
             input.read(buffer);
-            input.close();
             str = new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
@@ -254,6 +247,7 @@ public class Utils {
                     text = (text == null ? "" : text) + line + "\n";
                 }
             }
+            scan.close();
         } catch (FileNotFoundException ex) {
             JOptionPane.showMessageDialog(null, "File non trovato!");
         }
@@ -267,18 +261,13 @@ public class Utils {
     public String getDataFromUrl(String url) {
         String line = null;
         StringBuffer data = new StringBuffer();
-        try {
-
-            InputStream is = new URL(url).openStream();
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = new URL(url).openStream();
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
 
             while ((line = br.readLine()) != null) {
                 if (!line.isEmpty())
                     data.append(line + "\n");
             }
-
-            br.close();
-            is.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -442,8 +431,7 @@ public class Utils {
     public void writeFolder(String pathname) {
 
         String line = "";
-        try {
-            BufferedReader input = new BufferedReader(new FileReader(pathname));
+        try (BufferedReader input = new BufferedReader(new FileReader(pathname))) {
             while ((line = input.readLine()) != null) {
                 if (line != null && line.length() > 10) {
                     System.out.println(line);
@@ -453,7 +441,6 @@ public class Utils {
                     }
                 }
             }
-            input.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -466,8 +453,7 @@ public class Utils {
     public void copyFileToFolder(String pathname) {
 
         String line = "";
-        try {
-            BufferedReader input = new BufferedReader(new FileReader(pathname));
+        try (BufferedReader input = new BufferedReader(new FileReader(pathname))) {
             while ((line = input.readLine()) != null) {
                 if (line != null && line.length() > 10) {
                     System.out.println(line);
@@ -480,7 +466,6 @@ public class Utils {
                     }
                 }
             }
-            input.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -493,8 +478,7 @@ public class Utils {
      */
     public void renameFiles(String pathname) {
         String line = "";
-        try {
-            BufferedReader input = new BufferedReader(new FileReader(pathname));
+        try (BufferedReader input = new BufferedReader(new FileReader(pathname))) {
             while ((line = input.readLine()) != null) {
                 if (line != null && line.length() > 10) {
                     if (checkFolderFile(line)) {
@@ -505,7 +489,6 @@ public class Utils {
                     }
                 }
             }
-            input.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -535,11 +518,9 @@ public class Utils {
 
 
     void writeStringToFile(String pathname, String str) {
-        try {
-            FileWriter wr = new FileWriter(pathname);
+        try (FileWriter wr = new FileWriter(pathname)) {
             wr.write(str);
             wr.flush();
-            wr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -611,15 +592,15 @@ public class Utils {
 
     /**
      * substring(0, pnt) keeps the separator that precedes the file name, and File.separator is
-     * appended after it. pnt is the first occurrence of the file name anywhere in the path. Null
-     * or empty input gives "".
+     * appended after it. pnt is the last occurrence of the file name in the path. Null or empty
+     * input gives "".
      */
     String getBaseFolder(String pathname) {
         String folderPath = "";
         if (pathname != null && !pathname.isEmpty()) {
             String filename = new File(pathname).getName();
             if (!filename.isEmpty()) {
-                int pnt = pathname.indexOf(filename);
+                int pnt = pathname.lastIndexOf(filename);
                 folderPath = pathname.substring(0, pnt) +File.separator;
             }
         }

@@ -69,10 +69,13 @@ class BatchToolsTest {
 
 	@Test
 	void allMakeConversionTurnsTxtIntoCardThenPages() throws IOException {
-		write(ARCHIVE + "nomi_botanici-48.txt", "Ulmus_minor\nAcer_campestre\n", StandardCharsets.US_ASCII);
+		// Both files end with a blank line; Celtis_australis has its card but no txt any more.
+		write(ARCHIVE + "nomi_botanici-48.txt", "Ulmus_minor\nAcer_campestre\nCeltis_australis\n\n", StandardCharsets.US_ASCII);
 		write(ARCHIVE + "Ulmus_minor/Ulmus_minor.txt",
 				"Nome: Olmo campestre\nNomeBot: Ulmus minor\nTesto: Albero alto 30 m\nFoglia: Foglie seghettate\n"
-				+ "Foglia1: Foglia\nNote: Resiste alla siccit\u00e0\nDiffusione: Europa\n", StandardCharsets.ISO_8859_1);
+				+ "Foglia1: Foglia\nNote: Resiste alla siccit\u00e0\nDiffusione: Europa\n\n", StandardCharsets.ISO_8859_1);
+		String celtis = new ConvertJsonData().setJsonString(plant("Bagolaro", "Celtis australis"));
+		write(ARCHIVE + "Celtis_australis/card.plant", celtis, StandardCharsets.UTF_8);
 		write(ARCHIVE + "Acer_campestre/Acer_campestre.txt", "Nome: Acero campestre\nNomeBot: Acer campestre\n",
 				StandardCharsets.US_ASCII);
 
@@ -89,6 +92,7 @@ class BatchToolsTest {
 		AllMakeConversion conversion = new AllMakeConversion();
 		conversion.convertAll_OldTxtToJson();
 		assertEquals("Acero campestre", json.getDataFromJsonString(read(ARCHIVE + "Acer_campestre/card.plant")).name);
+		assertEquals(celtis, read(ARCHIVE + "Celtis_australis/card.plant"));
 		conversion.makeAll_JsonToHtml();
 		assertTrue(read(ARCHIVE + "Ulmus_minor/index.html").contains("<h1>Olmo campestre</h1>"));
 		assertTrue(read(ARCHIVE + "Acer_campestre/index.html").contains("<h1>Acero campestre</h1>"));

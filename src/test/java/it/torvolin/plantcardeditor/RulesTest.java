@@ -45,6 +45,13 @@ class RulesTest {
 	}
 
 	@Test
+	void missingFileReadsAsNothing() {
+		String none = dir.resolve("none.txt").toString();
+		assertEquals(0, new Utils().loadTextFileToArray(none).length);
+		assertDoesNotThrow(() -> new LoadFromGPT().loadFile(none));
+	}
+
+	@Test
 	void jsonKeepsQuotesAndBackslashesAndFlattensNewlines() {
 		ConvertJsonData json = new ConvertJsonData();
 		PlantData p = new PlantData();
