@@ -77,7 +77,7 @@ public class OldMethods implements Constants {
         String strData, pathname;
 
         // The backslash separator ties this path to Windows-style folder names.
-        pathname = folderName + "\\" + "card.plant";
+        pathname = folderName + "\\" + FILE_DATA;
         strData = utils.loadDataStringFromFile(pathname);
         plantData = convertFilesToData.getDataFromString(strData);
         // The parsed data is published to shared state before the card panel is filled, so both

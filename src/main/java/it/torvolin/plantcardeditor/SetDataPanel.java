@@ -103,74 +103,74 @@ public class SetDataPanel implements Constants, Languages  {
 				
 		// Author(s)
 		authorText = utilGUI.customText("", 2*textCols, TEXT_INPUT_FONT);
-		JPanel authorTextPanel = utilGUI.textPanel("Autore(i)", authorText, null, LABEL_FONT, TITLE_COLOR);
+		JPanel authorTextPanel = utilGUI.textPanel(AUTHOR, authorText, null, LABEL_FONT, TITLE_COLOR);
 								
 		// Add header 
 		headerPanel.add(namePanel);
 		headerPanel.add(authorTextPanel);
 
 		// Main text
-		JPanel mainTextPanel = utilGUI.titledPanel("Descrizione", BoxLayout.Y_AXIS, TitledBorder.LEFT, LABEL_FONT, TITLE_COLOR);	
+		JPanel mainTextPanel = utilGUI.titledPanel(DESCRIPTION, BoxLayout.Y_AXIS, TitledBorder.LEFT, LABEL_FONT, TITLE_COLOR);	
 		mainTextArea = utilGUI.customTextArea(1, areaCols, TEXT_INPUT_FONT); 
 		mainTextPanel.add(mainTextArea);
 		
 		// Leaf
-		JPanel leafTextPanel = utilGUI.titledPanel("Foglia", BoxLayout.Y_AXIS, TitledBorder.LEFT, LABEL_FONT, TITLE_COLOR);		
+		JPanel leafTextPanel = utilGUI.titledPanel(LEAF, BoxLayout.Y_AXIS, TitledBorder.LEFT, LABEL_FONT, TITLE_COLOR);		
 		leafTextArea = utilGUI.customTextArea(1, areaCols, TEXT_INPUT_FONT); 
 		JPanel imgLeafPanel = new JPanel();
 		img1LeafText = utilGUI.customText("", textCols, TEXT_INPUT_FONT);
-		JPanel img1LeafPanel = utilGUI.textPanel("Didascalia 1", img1LeafText, null, LABEL_FONT, TITLE_COLOR);
+		JPanel img1LeafPanel = utilGUI.textPanel(IMG1_TEXT, img1LeafText, null, LABEL_FONT, TITLE_COLOR);
 		// textPanel already added this field; adding it again to the same container moves it to
 		// the end rather than duplicating it.
 		img1LeafPanel.add(img1LeafText);
 		imgLeafPanel.add(img1LeafPanel);
 		img2LeafText = utilGUI.customText("", textCols, TEXT_INPUT_FONT);
-		JPanel img2LeafPanel = utilGUI.textPanel("Didascalia 2", img2LeafText, null, LABEL_FONT, TITLE_COLOR);
+		JPanel img2LeafPanel = utilGUI.textPanel(IMG2_TEXT, img2LeafText, null, LABEL_FONT, TITLE_COLOR);
 		img2LeafPanel.add(img2LeafText);
 		imgLeafPanel.add(img2LeafPanel);
 		leafTextPanel.add(leafTextArea);
 		leafTextPanel.add(imgLeafPanel);
 		
 		// Flower
-		JPanel flowerTextPanel = utilGUI.titledPanel("Fiore", BoxLayout.Y_AXIS, TitledBorder.LEFT, LABEL_FONT, TITLE_COLOR);			
+		JPanel flowerTextPanel = utilGUI.titledPanel(FLOWER, BoxLayout.Y_AXIS, TitledBorder.LEFT, LABEL_FONT, TITLE_COLOR);			
 		flowerTextArea = utilGUI.customTextArea(1, areaCols, TEXT_INPUT_FONT); 
 		JPanel imgFlowerPanel = new JPanel();
 		img1FlowerText = utilGUI.customText("", textCols, TEXT_INPUT_FONT);
-		JPanel img1FlowerPanel = utilGUI.textPanel("Didascalia 1", img1FlowerText, null, LABEL_FONT, TITLE_COLOR);
+		JPanel img1FlowerPanel = utilGUI.textPanel(IMG1_TEXT, img1FlowerText, null, LABEL_FONT, TITLE_COLOR);
 		img1FlowerPanel.add(img1FlowerText);
 		imgFlowerPanel.add(img1FlowerPanel);
 		img2FlowerText = utilGUI.customText("", textCols, TEXT_INPUT_FONT);
-		JPanel img2FlowerPanel = utilGUI.textPanel("Didascalia 2", img2FlowerText, null, LABEL_FONT, TITLE_COLOR);
+		JPanel img2FlowerPanel = utilGUI.textPanel(IMG2_TEXT, img2FlowerText, null, LABEL_FONT, TITLE_COLOR);
 		img2FlowerPanel.add(img2FlowerText);
 		imgFlowerPanel.add(img2FlowerPanel);
 		flowerTextPanel.add(flowerTextArea);
 		flowerTextPanel.add(imgFlowerPanel);
 		
 		// Fruit
-		JPanel fruitTextPanel = utilGUI.titledPanel("Frutto", BoxLayout.Y_AXIS, TitledBorder.LEFT, LABEL_FONT, TITLE_COLOR);			
+		JPanel fruitTextPanel = utilGUI.titledPanel(FRUIT, BoxLayout.Y_AXIS, TitledBorder.LEFT, LABEL_FONT, TITLE_COLOR);			
 		fruitTextArea = utilGUI.customTextArea(1, areaCols, TEXT_INPUT_FONT); 
 		JPanel imgFruitPanel = new JPanel();
 		img1FruitText = utilGUI.customText("", textCols, TEXT_INPUT_FONT);
-		JPanel img1FruitPanel = utilGUI.textPanel("Didascalia 1", img1FruitText, null, LABEL_FONT, TITLE_COLOR);
+		JPanel img1FruitPanel = utilGUI.textPanel(IMG1_TEXT, img1FruitText, null, LABEL_FONT, TITLE_COLOR);
 		img1FruitPanel.add(img1FruitText);
 		imgFruitPanel.add(img1FruitPanel);
 		img2FruitText = utilGUI.customText("", textCols, TEXT_INPUT_FONT);
-		JPanel img2FruitPanel = utilGUI.textPanel("Didascalia 2", img2FruitText, null, LABEL_FONT, TITLE_COLOR);
+		JPanel img2FruitPanel = utilGUI.textPanel(IMG2_TEXT, img2FruitText, null, LABEL_FONT, TITLE_COLOR);
 		img2FruitPanel.add(img2FruitText);
 		imgFruitPanel.add(img2FruitPanel);
 		fruitTextPanel.add(fruitTextArea);
 		fruitTextPanel.add(imgFruitPanel);
 		
 		// Trunk
-		JPanel trunkTextPanel = utilGUI.titledPanel("Tronco", BoxLayout.Y_AXIS, TitledBorder.LEFT, LABEL_FONT, TITLE_COLOR);		
+		JPanel trunkTextPanel = utilGUI.titledPanel(TRUNK, BoxLayout.Y_AXIS, TitledBorder.LEFT, LABEL_FONT, TITLE_COLOR);		
 		trunkTextArea = utilGUI.customTextArea(1, areaCols, TEXT_INPUT_FONT); 
 		JPanel imgTrunkPanel = new JPanel();
 		img1TrunkText = utilGUI.customText("", textCols, TEXT_INPUT_FONT);
-		JPanel img1TrunkPanel = utilGUI.textPanel("Didascalia 1", img1TrunkText, null, LABEL_FONT, TITLE_COLOR);
+		JPanel img1TrunkPanel = utilGUI.textPanel(IMG1_TEXT, img1TrunkText, null, LABEL_FONT, TITLE_COLOR);
 		img1TrunkPanel.add(img1TrunkText);
 		imgTrunkPanel.add(img1TrunkPanel);
 		img2TrunkText = utilGUI.customText("", textCols, TEXT_INPUT_FONT);
-		JPanel img2TrunkPanel = utilGUI.textPanel("Didascalia 2", img2TrunkText, null, LABEL_FONT, TITLE_COLOR);
+		JPanel img2TrunkPanel = utilGUI.textPanel(IMG2_TEXT, img2TrunkText, null, LABEL_FONT, TITLE_COLOR);
 		img2TrunkPanel.add(img2TrunkText);
 		imgTrunkPanel.add(img2TrunkPanel);
 		trunkTextPanel.add(trunkTextArea);

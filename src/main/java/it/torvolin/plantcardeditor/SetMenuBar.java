@@ -63,26 +63,26 @@ public class SetMenuBar extends JMenuBar implements Constants {
 		
 		void menuFile() {
 		
-		menu = new JMenu("File");
+		menu = new JMenu(FILE);
 		
-		itemNew = new JMenuItem("Nuovo", KeyEvent.VK_V);
+		itemNew = new JMenuItem(NEW, KeyEvent.VK_V);
 		menu.add(itemNew);	
 		
-		itemOpen = new JMenuItem("Apri", KeyEvent.VK_A);
+		itemOpen = new JMenuItem(OPEN, KeyEvent.VK_A);
 		menu.add(itemOpen);
 		
-		itemSave = new JMenuItem("Salva", KeyEvent.VK_S);
+		itemSave = new JMenuItem(SAVE, KeyEvent.VK_S);
 		menu.add(itemSave);	
 		
-		itemSaveName = new JMenuItem("Salva con nome", KeyEvent.VK_B);
+		itemSaveName = new JMenuItem(SAVE_NAME, KeyEvent.VK_B);
 		menu.add(itemSaveName);
 
-		itemFtpUpload = new JMenuItem("FTP Upload", KeyEvent.VK_U);
+		itemFtpUpload = new JMenuItem(SAVE_FTP, KeyEvent.VK_U);
 		menu.add(itemFtpUpload);
 		
 		menu.addSeparator();
 		
-		itemExit = new JMenuItem("Esci", KeyEvent.VK_E);
+		itemExit = new JMenuItem(EXIT, KeyEvent.VK_E);
 		menu.add(itemExit);
 		
 		add(menu);
@@ -92,14 +92,12 @@ public class SetMenuBar extends JMenuBar implements Constants {
 		
 		void menuAI() { 
 			
-			menu = new JMenu("AI");
+			menu = new JMenu(AI);
 			
-			itemCopyAI = new JMenuItem("Copia prompt AI");
-			itemCopyAI.setText("Copia prompt AI");
+			itemCopyAI = new JMenuItem(COPY_AI);
 			menu.add(itemCopyAI);
 			
-			itemPasteAI = new JMenuItem("Incolla da AI");
-			itemPasteAI.setText("Incolla da AI");
+			itemPasteAI = new JMenuItem(PASTE_AI);
 			menu.add(itemPasteAI);
 			
 			add(menu);		
@@ -109,33 +107,31 @@ public class SetMenuBar extends JMenuBar implements Constants {
 		
 		void menuEdit() {
 		
-		menu = new JMenu("Modifica");
+		menu = new JMenu(EDIT);
 		
 		// The DefaultEditorKit actions act on the text component that currently has focus, so they
 		// work for every field without separate wiring.
 		itemEditCopy = new JMenuItem(new DefaultEditorKit.CopyAction());
-		itemEditCopy.setText("Copia");
+		itemEditCopy.setText(EDIT_COPY);
 		itemEditCopy.setMnemonic(KeyEvent.VK_C);		
 		menu.add(itemEditCopy);
 		
 		itemEditPaste = new JMenuItem(new DefaultEditorKit.PasteAction());
-		itemEditPaste.setText("Incolla");
+		itemEditPaste.setText(EDIT_PASTE);
 		itemEditPaste.setMnemonic(KeyEvent.VK_P);
 		menu.add(itemEditPaste);
 		
 		itemEditCut = new JMenuItem(new DefaultEditorKit.CutAction());
-		itemEditCut.setText("Taglia");
+		itemEditCut.setText(EDIT_CUT);
 		itemEditCut.setMnemonic(KeyEvent.VK_T);	
 		menu.add(itemEditCut);
 		
 		menu.addSeparator();
 		
-		itemCopyAI = new JMenuItem("Copia prompt AI");
-		itemCopyAI.setText("Copia prompt AI");
+		itemCopyAI = new JMenuItem(COPY_AI);
 		menu.add(itemCopyAI);
 		
-		itemPasteAI = new JMenuItem("Incolla da AI");
-		itemPasteAI.setText("Incolla da AI");
+		itemPasteAI = new JMenuItem(PASTE_AI);
 		menu.add(itemPasteAI);
 		
 		add(menu);		
@@ -146,9 +142,9 @@ public class SetMenuBar extends JMenuBar implements Constants {
 		
 		void menuHtmlFile() { 
 			
-			menu = new JMenu("Html");
+			menu = new JMenu(SHOW_HTML_FILE);
 			
-			itemShowHtmlFile = new JMenuItem("Mostra file html");
+			itemShowHtmlFile = new JMenuItem(ITEM_SHOW_HTML_FILE);
 			menu.add(itemShowHtmlFile);
 			
 			add(menu);		
@@ -159,8 +155,8 @@ public class SetMenuBar extends JMenuBar implements Constants {
 			
 		void menuHelp() { 
 			
-			menu = new JMenu("?");
-			itemHelp= new JMenuItem("Informazioni", KeyEvent.VK_I);
+			menu = new JMenu(HELP);
+			itemHelp= new JMenuItem(INFO, KeyEvent.VK_I);
 			menu.add(itemHelp);       
 			
 		    add(menu);		

@@ -44,7 +44,7 @@ public class UtilGUI implements Constants {
 		JOptionPane.showMessageDialog(
 				null, 
 				msg, 
-				"Errore", 
+				CERROR, 
 				JOptionPane.ERROR_MESSAGE,
 				new ImageIcon(noImg)
 				);
