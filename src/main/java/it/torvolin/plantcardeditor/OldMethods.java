@@ -99,15 +99,15 @@ public class OldMethods implements Constants {
 
         System.out.println("394 pathname: " + pathname);
 
-        // Only action 3 with a non-empty base folder may skip the dialog; every other case forces
-        // action to 4 and asks for a name.
-        if (action == 3 && isPath) {
+        // Only ACTION_SAVE with a non-empty base folder may skip the dialog; every other case forces
+        // action to ACTION_SAVE_NAME and asks for a name.
+        if (action == ACTION_SAVE && isPath) {
             // The dialog is skipped when the path already exists, and then saved stays false even
             // though nothing was prompted.
             withName = !utils.checkFolderFile(pathname);
         }
         else {
-            action = 4;
+            action = ACTION_SAVE_NAME;
             withName = true;
         }
         System.out.println("405 withName: " + withName);
