@@ -128,15 +128,14 @@ public class ConvertJsonData {
 	 * Always ends "},", so a main item can never be the last member of the object.
 	 */
 	String addMainItem(String key, String text, String img1, String img2) {
-		String str = "\t\"" + key + "\": {\n\t" + 
+		return "\t\"" + key + "\": {\n\t" + 
 				addItem("text", text, true) + "\t" +
 				addItem("img1", img1, true) + "\t" +
 				addItem("img2", img2, false) + "\t},\n";
-		return str;
 	}
 
 	String addItem(String key, String data, boolean comma) {
-		String c = (comma==true) ? "," : "";
+		String c = comma ? "," : "";
 		return "\t\"" + key + "\": \"" + checkData(data) + "\"" + c + "\n";
 	}
 	
@@ -160,13 +159,12 @@ public class ConvertJsonData {
 	}
 	*/
 	String addSystematic(PlantData plantData) {
-		String str = "\t\"systematic\": {\n\t" + 
+		return "\t\"systematic\": {\n\t" + 
 					 addItem("division", plantData.systemDiv, true) + "\t" +
 					 addItem("class", plantData.systemCla, true) + "\t" +
 					 addItem("order", plantData.systemOrd, true) + "\t" +
 					 addItem("family", plantData.systemFam, false) + 
 					 "\t}\n";
-		return str;
 	}
 	
 	public String loadStringFromFile(String dataFile) {

@@ -10,9 +10,7 @@ public class Info implements Constants {
      * Returns an empty string; callers get no warning text from here.
      */
     static String warningMsg() {
-        String text = "";
-
-        return text;
+        return "";
     }
 
     static String noDataMsg () {

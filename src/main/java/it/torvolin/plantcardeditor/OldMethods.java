@@ -94,7 +94,7 @@ public class OldMethods implements Constants {
         boolean withName;
 
         savePath = setDataPanel.baseFolderText.getText();
-        boolean isPath = (savePath != null && !savePath.isEmpty()) ? true : false;
+        boolean isPath = savePath != null && !savePath.isEmpty();
         pathname = savePath;
 
         System.out.println("394 pathname: " + pathname);

@@ -64,7 +64,7 @@ public class PlantData {
      * A card counts as empty when name is empty, whatever the other fields hold.
      */
     boolean isEmpty() {
-        return (name.isEmpty() ? true : false);
+        return name.isEmpty();
     }
 
     /**
@@ -72,10 +72,7 @@ public class PlantData {
      * are the same object; a field-by-field copy compares unequal.
      */
     boolean isEqual(PlantData pd1, PlantData pd2) {
-        int hash1 = pd1.hashCode();
-        int hash2 = pd2.hashCode();
-
-        return (hash1 == hash2 ? pd1.equals(pd2) : false);
+        return pd1.hashCode() == pd2.hashCode() && pd1.equals(pd2);
     }
 
     /**

@@ -207,8 +207,6 @@ public class SetDataPanel implements Constants, Languages  {
 	 */
 	void copyDataToCard(PlantData plantData) {
 
-		// unescapeHTML is called statically, so this instance is not used.
-		new UnEscapeHtml();
 		authorText.setText(UnEscapeHtml.unescapeHTML(plantData.author)); 
 		localNameText.setText(plantData.name);
 		botNameText.setText(plantData.botName); 
@@ -276,7 +274,7 @@ public class SetDataPanel implements Constants, Languages  {
 	boolean isChanged(PlantData p) {
 		
 		// A card with both names empty counts as unchanged whatever the other fields hold.
-		if ( isEmpty() == true ) return false;
+		if ( isEmpty() ) return false;
 
 		Utils enc = new Utils();
 		

@@ -60,8 +60,7 @@ public class Utils {
     }
 
     URL getUrlPath(String src) {
-        URL urlPath = this.getClass().getResource(src);
-        return urlPath;
+        return this.getClass().getResource(src);
     }
 
     /**
@@ -285,7 +284,7 @@ public class Utils {
         StringBuilder builder = new StringBuilder();
         int c = 0;
         for (int i = 0; i < str.length(); i++) {
-            c =  (int)str.charAt(i);
+            c = str.charAt(i);
             if (c == 146) {
                 builder.append('\'');
             } else if (c == 147 || c == 148 || c == 8220 || c == 8221) {
@@ -348,7 +347,7 @@ public class Utils {
         StringBuilder builder = new StringBuilder();
         int c = 0;
         for (int i = 0; i < str.length(); i++) {
-            c =  (int)str.charAt(i);
+            c = str.charAt(i);
             System.out.print(c + ",");
             if (c == 146) {
                 builder.append('\'');
@@ -532,13 +531,12 @@ public class Utils {
      */
     File[] getListFile(String pathFolder) {
         File dir = new File(pathFolder);
-        File[] files = dir.listFiles(new FilenameFilter() {
+        return dir.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
                 return name.toLowerCase().endsWith(".jpg");
             }
         });
-        return files;
     }
 
     /**
@@ -625,8 +623,7 @@ public class Utils {
     String[] splitPathName(String pathname) {
         // The separator is quoted because on Windows it is "\", which split would otherwise read
         // as a regex escape.
-        String[] s = pathname.split(Pattern.quote(File.separator));
-        return s;
+        return pathname.split(Pattern.quote(File.separator));
     }
 
 
