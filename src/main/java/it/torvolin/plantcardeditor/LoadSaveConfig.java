@@ -28,8 +28,8 @@ public class LoadSaveConfig {
         String folder = "";
          // The file is looked up relative to the working directory.
          if (utils.checkFolderFile("config.properties")) {
-            try (FileInputStream fos = new FileInputStream("config.properties")) {
-                config.load(fos);
+            try (FileInputStream fis = new FileInputStream("config.properties")) {
+                config.load(fis);
 
                 // Scans all keys though only keyId matters; an absent key leaves folder empty.
                 for (String key : config.stringPropertyNames()) {

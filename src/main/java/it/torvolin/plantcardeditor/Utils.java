@@ -78,20 +78,20 @@ public class Utils {
      */
     String[] loadStringToArray(String data) {
         Scanner myReader = new Scanner(data);
-        String[] ll = new String[1000];
+        String[] buffer = new String[1000];
         String line = null;
         int inx = 0;
         while (myReader.hasNextLine()) {
             line = myReader.nextLine().trim();
             if (line != null && !line.isEmpty()) {
-                ll[inx] = line;
-                if (DEBUG) System.out.println(inx + ": " + ll[inx]);
+                buffer[inx] = line;
+                if (DEBUG) System.out.println(inx + ": " + buffer[inx]);
                 inx++;
             }
         }
         String[] lines = new String[inx];
         for (int i = 0; i < inx; i++)
-            lines[i] = ll[i];
+            lines[i] = buffer[i];
         return lines;
     }
 
@@ -543,13 +543,13 @@ public class Utils {
      * True when the path exists, whether it is a file or a directory.
      */
     public boolean checkFolderFile(String folder) {
-        boolean err=false;
+        boolean exists=false;
         try {
-            err=(new File(folder).exists());
+            exists=(new File(folder).exists());
         } catch (Exception e) {
             System.out.println("MkDir error. (" + e + ")");
         }
-        return err;
+        return exists;
     }
 
     /**
