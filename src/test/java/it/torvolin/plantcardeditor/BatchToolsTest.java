@@ -14,7 +14,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 /**
- * B1 to B6, each through its own main, on files made in the working directory (target/work),
+ * The batch tools, each through its own main, on files made in the working directory (target/work),
  * where the tools' fixed paths with forward slashes are relative and those with backslashes are
  * single file names.
  */

@@ -12,7 +12,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.Test;
 
 /**
- * E8: the right-click menu that UtilGUI gives every field of the form.
+ * The right-click menu that UtilGUI gives every field of the form.
  */
 class DefaultContextMenuTest implements Constants {
 

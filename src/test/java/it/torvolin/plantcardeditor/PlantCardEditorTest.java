@@ -28,7 +28,7 @@ import org.mockftpserver.fake.filesystem.FileEntry;
 import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 
 /**
- * The editor's jobs, through the window that main builds; menu items are clicked where their
+ * The editor's menu actions, through the window that main builds; menu items are clicked where their
  * path shows no dialog, the work methods are called where it would.
  */
 class PlantCardEditorTest implements Constants {
